@@ -419,6 +419,9 @@ public class MyApplication extends Application{
 		// Used to send data to Google Analytics
 		static Tracker mTracker;
 
+		// Held here, as SharedPreferences holds its listeners only weakly
+		SharedPreferences.OnSharedPreferenceChangeListener mTrackingPrefListener;
+
 		private void initializeGa() {
 
 			mGa = GoogleAnalytics.getInstance(this);
@@ -438,7 +441,7 @@ public class MyApplication extends Application{
 			SharedPreferences userPrefs = PreferenceManager
 					.getDefaultSharedPreferences(this);
 			userPrefs.registerOnSharedPreferenceChangeListener(
-					new SharedPreferences.OnSharedPreferenceChangeListener() {
+					mTrackingPrefListener = new SharedPreferences.OnSharedPreferenceChangeListener() {
 
 						@Override
 						public void onSharedPreferenceChanged(

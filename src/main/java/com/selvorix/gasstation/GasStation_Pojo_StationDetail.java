@@ -1,0 +1,4 @@
+package com.selvorix.gasstation;
+
+public class GasStation_Pojo_StationDetail {
+}
