@@ -390,7 +390,7 @@ public class MyApplication extends Application{
 			} else if (weatherName.equals("Snow Showers / Sun")) {
 				iconName = "scattered_snow_showers";
 			} else {
-				iconName = "not_available ";
+				iconName = "not_available";
 			}
 
 			return isLarge ? getImageResorceID(iconName + "_d")

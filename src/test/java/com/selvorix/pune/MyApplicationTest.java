@@ -97,6 +97,16 @@ public class MyApplicationTest {
 	}
 
 	@Test
+	public void weatherIconResolvesToItsDrawable() {
+		assertEquals(R.drawable.sunny, app.getWeatherImageResorceID("Sunny", false));
+		assertEquals(R.drawable.sunny_d, app.getWeatherImageResorceID("Sunny", true));
+		assertEquals(R.drawable.fog, app.getWeatherImageResorceID("Fog", false));
+		assertEquals(R.drawable.fog, app.getWeatherImageResorceID("Haze", false));
+		assertEquals(R.drawable.not_available, app.getWeatherImageResorceID("Volcanic ash", false));
+		assertEquals(R.drawable.not_available_d, app.getWeatherImageResorceID("Volcanic ash", true));
+	}
+
+	@Test
 	public void networkCheckNeedsWifiOrKnownMobileConnected() {
 		ShadowConnectivityManager connectivity = shadowOf(app.getSystemService(ConnectivityManager.class));
 		connectivity.clearAllNetworks();
