@@ -44,6 +44,6 @@ public class ImageLoader {
 				if (bitmap != null)
 					imageView.setImageBitmap(bitmap);
 			}
-		}.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, url);
+		}.execute(url);
 	}
 }
