@@ -2,41 +2,27 @@ package lazyloading;
 
 import android.content.Context;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.os.AsyncTask;
-import android.util.Log;
 import android.widget.ImageView;
 
-import java.io.InputStream;
-import java.net.URL;
+import com.selvorix.pune.MyApplication;
 
 public class ImageLoader {
 
-	private final Context context;
+	private final MyApplication app;
 
 	public ImageLoader(Context context) {
-		this.context = context;
+		app = (MyApplication) context.getApplicationContext();
 	}
 
 	// Shows the drawable named loader at once, then the image at url once it is downloaded
 	public void DisplayImage(String url, final ImageView imageView, String loader) {
-		imageView.setImageResource(context.getResources().getIdentifier(loader, "drawable",
-				context.getPackageName()));
+		imageView.setImageResource(app.getImageResorceID(loader));
 
 		new AsyncTask<String, Void, Bitmap>() {
 			@Override
 			protected Bitmap doInBackground(String... params) {
-				try {
-					InputStream input = new URL(params[0]).openStream();
-					try {
-						return BitmapFactory.decodeStream(input);
-					} finally {
-						input.close();
-					}
-				} catch (Exception e) {
-					Log.e("ImageLoader", e.toString());
-					return null;
-				}
+				return app.getImageURL(params[0]);
 			}
 
 			@Override
