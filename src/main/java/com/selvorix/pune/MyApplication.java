@@ -37,6 +37,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
+import java.lang.ref.WeakReference;
 import java.math.BigInteger;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -67,7 +68,7 @@ import pojo.RoomObjects;
 public class MyApplication extends Application{
 	
 	public static String customerSessionId;
-	static ArrayList<Activity> activityList = new ArrayList<Activity>();
+	static ArrayList<WeakReference<Activity>> activityList = new ArrayList<WeakReference<Activity>>();
 	public static boolean isRateDialogShown = false;
 	public static float maximumRate;
 	public static float minimumRate;
@@ -181,12 +182,14 @@ public class MyApplication extends Application{
 	}
 	
 	public void addActivity(Activity activity) {
-		activityList.add(activity);
+		activityList.add(new WeakReference<Activity>(activity));
 	}
 	
 	 public void clearStack() {
-        for(Activity activity : activityList) {
-            activity.finish();
+        for(WeakReference<Activity> reference : activityList) {
+            Activity activity = reference.get();
+            if(activity != null)
+                activity.finish();
         }
         activityList.clear();
     }
@@ -229,7 +232,8 @@ public class MyApplication extends Application{
 				    		        
 				    		        String whereClause = "place_name=?";
 				    		        String whereArgs[] = {placename};
-				    		        database_2.update("MustVisit", value, whereClause, whereArgs);
+				    		        if(image_base != null)
+				    		        	database_2.update("MustVisit", value, whereClause, whereArgs);
 		    					}
 		    					catch (Exception e)
 		    					{
@@ -519,6 +523,7 @@ public class MyApplication extends Application{
 			    InputStream input = new java.net.URL(imageUrl).openStream();
 			    // Decode Bitmap
 			    bitmap = BitmapFactory.decodeStream(input);
+			    input.close();
 			    
 			} catch (IOException e) {
 			    e.printStackTrace();
@@ -741,7 +746,9 @@ public class MyApplication extends Application{
 		try
 		{
 			URL url = new URL(image_url);
-	        rawportbitmap = BitmapFactory.decodeStream(url.openConnection().getInputStream());
+	        InputStream input = url.openConnection().getInputStream();
+	        rawportbitmap = BitmapFactory.decodeStream(input);
+	        input.close();
 	        str=BitMapToString(rawportbitmap);
 	    } catch (Exception e) {
 	        e.printStackTrace();
