@@ -61,7 +61,6 @@ import pojo.POJO_HotelDetail;
 import pojo.POJO_HotelList;
 import pojo.POJO_HotelRoomAvailability;
 import pojo.POJO_MustVisitInfo;
-import pojo.POJO_MustVisitInfoData;
 import pojo.RoomAvailabilityData;
 import pojo.RoomObjects;
 
@@ -215,7 +214,7 @@ public class MyApplication extends Application{
 		    	}
 		    	if(cnt<totalimagecnt)
 		    	{
-		    		if(params[0]!= null && !params[0].getResultflag().equalsIgnoreCase("Null") && !params[0].getResultflag().toString().equalsIgnoreCase("0"))
+		    		if(params[0]!= null && !params[0].getResultflag().equalsIgnoreCase("Null") && !params[0].getResultflag().equalsIgnoreCase("0"))
 		    		{
 		    			if(params[0].getMustvisitdata() != null && params[0].getMustvisitdata().size() > 0)
 		    			{
@@ -223,9 +222,9 @@ public class MyApplication extends Application{
 		    					{
 				    		    	Log.e("Image No :",""+cnt);
 		    						
-				    		    	String image_base = convert64_image(((POJO_MustVisitInfoData) params[0].getMustvisitdata().get(cnt)).getLarge_imageurl());
+				    		    	String image_base = convert64_image(params[0].getMustvisitdata().get(cnt).getLarge_imageurl());
 				    		    	
-				    		        String placename = ((POJO_MustVisitInfoData) params[0].getMustvisitdata().get(cnt)).getPlace_name();
+				    		        String placename = params[0].getMustvisitdata().get(cnt).getPlace_name();
 				    		        ContentValues value = new ContentValues();
 				    		        
 				    		        value.put("image_base", image_base);
