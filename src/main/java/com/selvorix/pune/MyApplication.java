@@ -559,7 +559,7 @@ public class MyApplication extends Application{
 				try {
 					URL url = new URL(urlString);
 					urlConnection = (HttpURLConnection) url.openConnection();
-					if (urlConnection.getResponseCode() == 200) // 200 = "OK"
+					if (urlConnection.getResponseCode() == HttpURLConnection.HTTP_OK)
 					{
 						DocumentBuilderFactory dbf = DocumentBuilderFactory
 								.newInstance();
@@ -710,7 +710,7 @@ public class MyApplication extends Application{
 				try {
 					URL url = new URL(URLString);
 					urlConnection = (HttpURLConnection) url.openConnection();
-					if (urlConnection.getResponseCode() == 200) // 200 = "OK"
+					if (urlConnection.getResponseCode() == HttpURLConnection.HTTP_OK)
 					{
 						InputStream is = urlConnection.getInputStream();
 						BufferedReader reader = new BufferedReader(
