@@ -176,7 +176,6 @@ public class MyApplication extends Application{
 	}
 
 	public static void setCustomerSessionId(String customerSessionId) {
-		MyApplication.customerSessionId = "";
 		MyApplication.customerSessionId = customerSessionId;
 	}
 	
@@ -284,8 +283,8 @@ public class MyApplication extends Application{
 			super.onCreate();
 	        
 	        initializeGa();
-	        DBHelper object = new DBHelper(getApplicationContext());
-	        object.createDatabaseFile();
+	        DBHelper dbHelper = new DBHelper(getApplicationContext());
+	        dbHelper.createDatabaseFile();
 	        database_path = getApplicationContext().getDatabasePath(DBHelper.DB_NAME).getAbsolutePath();
 	       
 	    }
@@ -506,20 +505,19 @@ public class MyApplication extends Application{
 			return sig;
 		}
 
-		public void getImageURL(String URl, ImageView imageView, String loader) {
+		public void getImageURL(String imageUrl, ImageView imageView, String loader) {
 
-			lazyloading.ImageLoader imgLoader = new ImageLoader(MyApplication.this);
-			imgLoader.DisplayImage(URl, imageView, loader);
+			ImageLoader imgLoader = new ImageLoader(this);
+			imgLoader.DisplayImage(imageUrl, imageView, loader);
 
 		}
 		
-		public Bitmap getImageURL(String URl)
+		public Bitmap getImageURL(String imageUrl)
 		{
 			 Bitmap bitmap = null;
-			String imageUrl = URl;
 			try {
 			    // Download Image from URL
-			    InputStream input = new java.net.URL(imageUrl).openStream();
+			    InputStream input = new URL(imageUrl).openStream();
 			    // Decode Bitmap
 			    bitmap = BitmapFactory.decodeStream(input);
 			    input.close();
@@ -776,7 +774,7 @@ public class MyApplication extends Application{
 			builder.setCancelable(false);
 			builder.setIcon(android.R.drawable.ic_dialog_alert);
 			builder.setNeutralButton("Ok",
-					new android.content.DialogInterface.OnClickListener() {
+					new DialogInterface.OnClickListener() {
 						@Override
 						public void onClick(DialogInterface dialog, int which) {
 							dialog.dismiss();
